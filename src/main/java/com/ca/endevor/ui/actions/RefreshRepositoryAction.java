@@ -1,0 +1,5 @@
+package com.ca.endevor.ui.actions;
+
+/** The repository actions' logger category. */
+public class RefreshRepositoryAction {
+}

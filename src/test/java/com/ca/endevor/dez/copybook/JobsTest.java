@@ -24,12 +24,11 @@ public class JobsTest {
 	static final MVSFileResource LIB = new MVSFileResource(null, "LIB", null);
 	static Path root;
 
-	/** Starts the server on the folder, once, and points the settings at it. */
+	/** Starts the server replacement on a new folder and points the settings at it. */
 	@BeforeAll
 	static void start() throws Exception {
-		if (root == null)
-			System.setProperty("com.ca.endevor.projects", Files.writeString(Files.createTempFile("projects", ""), "DEMO = http://localhost:"
-					+ RepositoryServer.start(root = Files.createTempDirectory("repository"), 0) + "/ ENV1/SYS1/SUB1/COBOL") + "");
+		System.setProperty("com.ca.endevor.projects", Files.writeString(Files.createTempFile("projects", ""), "DEMO = http://localhost:"
+				+ RepositoryServer.start(root = Files.createTempDirectory("repository"), 0) + "/ ENV1/SYS1/SUB1/COBOL") + "");
 	}
 
 	static Path put(String path, String content) throws Exception {

@@ -18,10 +18,15 @@ public class CreateElement implements IRunnableWithProgress {
 	}
 
 	public void run(IProgressMonitor monitor) throws InvocationTargetException {
-		String file = params.getFromUSSFile(), member = params.getFromMember();
-		String scl = "ADD ELEMENT '" + (file != null ? file.replaceFirst("\\.[^.]*$", "").toUpperCase() : member != null ? member : "*")
-				+ (file != null ? "' FROM PATH '" + params.getFromUSSPath() + "' USSFILE '" + file : "' FROM DSNAME '" + params.getFromDSN() + (member != null ? "' MEMBER '" + member : ""))
-				+ "' TO " + params.getProject().location().getSCLLocation() + " .";
+		String file = params.getFromUSSFile(), member = params.getFromMember(), element, from;
+		if (file != null) {
+			element = file.replaceFirst("\\.[^.]*$", "").toUpperCase();
+			from = "PATH '" + params.getFromUSSPath() + "' USSFILE '" + file + "'";
+		} else {
+			element = member != null ? member : "*";
+			from = "DSNAME '" + params.getFromDSN() + (member != null ? "' MEMBER '" + member : "") + "'";
+		}
+		String scl = "ADD ELEMENT '" + element + "' FROM " + from + " TO " + params.getProject().location().getSCLLocation() + " .";
 		try {
 			int rc = new EndevorServiceStub(params.getProject()).submit(scl).getRetcode();
 			if (rc > 8)

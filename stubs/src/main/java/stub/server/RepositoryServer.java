@@ -8,12 +8,8 @@ import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Replaces the repository server: answers one SCL statement a request from a folder (args: folder, port or 0). */
+/** Replaces the repository server: answers one SCL statement a request from a folder. */
 public class RepositoryServer {
-	public static void main(String[] args) throws IOException {
-		System.out.println(start(Paths.get(args[0]), Integer.parseInt(args[1])));
-	}
-
 	/** Serves the folder on loopback; the reply's header RC is the return code, its body the attachment. */
 	public static int start(Path root, int port) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -8,11 +8,9 @@ import java.util.*;
 /** The projects of the settings, by name. */
 @SuppressWarnings("serial")
 public class ProjectList extends HashMap<String, Project> {
-	private static ProjectList instance;
+	private static final ProjectList instance = new ProjectList();
 
-	public static synchronized ProjectList getInstance() {
-		if (instance == null)
-			instance = new ProjectList();
+	public static ProjectList getInstance() {
 		return instance;
 	}
 

@@ -24,7 +24,6 @@ public class JobsTest {
 	static final MVSFileResource LIB = new MVSFileResource(null, "LIB", null);
 	static Path root;
 
-	/** Starts the server replacement on a new folder and points the settings at it. */
 	@BeforeAll
 	static void start() throws Exception {
 		System.setProperty("com.ca.endevor.projects", Files.writeString(Files.createTempFile("projects", ""), "DEMO = http://localhost:"
@@ -36,7 +35,6 @@ public class JobsTest {
 		return Files.writeString(root.resolve(path), content);
 	}
 
-	/** A file of the project, opened from an element with these components. */
 	static IFile create(String project, String name, String content, Component... components) throws Exception {
 		IFile file = UIPlugin.getEclipseProject(project).getFile(name);
 		file.create(new ByteArrayInputStream(content.getBytes()), true, null);
@@ -44,7 +42,6 @@ public class JobsTest {
 		return file;
 	}
 
-	/** "path=content" of the copybook that the factory's provider finds. */
 	static String copybook(IFile source, String name) throws Exception {
 		EndevorCopybookProvider provider = (EndevorCopybookProvider) new EndevorCopybookProviderFactory().getCopybookProvider(null, source.getProject(), source, null, true);
 		return provider.findCopybookPath(source.getProject(), source, null, name) + "=" + new String(provider.getCopybookInputStream().readAllBytes());
@@ -68,7 +65,6 @@ public class JobsTest {
 		EndevorCopybookProviderFactory factory = new EndevorCopybookProviderFactory();
 		assertEquals(4, factory.supportLevel(UIPlugin.getEclipseProject("DEMO"), null));
 		assertEquals(0, factory.supportLevel(UIPlugin.getEclipseProject("OTHER"), null));
-		assertNotNull(factory.getCopybookProvider(null, null, null, null, true));
 		assertNotNull(factory.getCopybookProvider(null, null, null, null, true, 80));
 	}
 

@@ -85,7 +85,7 @@ public class EndevorCopybookProvider extends FttCopybookProvider {
     private IFile retrieveComponent(IFile file, IProject project, String copybookName)
     {
     	IFile compFile = null;
-    	Project endevorProject = (Project) ProjectList.getInstance().getProject(project.getName());
+    	Project endevorProject = ProjectList.getInstance().getProject(project.getName());
     	if (endevorProject == null)
     	{
     		return null;
@@ -160,8 +160,8 @@ public class EndevorCopybookProvider extends FttCopybookProvider {
 	    				// only create a new file if cannot find previous
 						compFile = FileUtils.getResourceFromDir(component.getMember(), file.getName() + ".comp", UIPlugin.getEclipseProject(project.getName()));
 						
-						PrintSCLActions retrieveSCLA = new PrintSCLActions();
-						pkg = retrieveSCLA.printMember(endevorProject, component.getDsn(), component.getMember(), null);
+						PrintSCLActions printSCLA = new PrintSCLActions();
+						pkg = printSCLA.printMember(endevorProject, component.getDsn(), component.getMember(), null);
 						
 						if (pkg == null || pkg.getRetcode() > 8) {
 							return null;

@@ -1,11 +1,11 @@
 package com.ca.endevor.dez.copybook;
 
-import static com.ca.endevor.dez.copybook.JobsTest.*;
+import static com.ca.endevor.dez.copybook.PluginTest.*;
 
 import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
 import org.junit.jupiter.api.Test;
 
-/** The start: with JobsTest's helpers, does the COBOL editor's and the workbench's part once and prints what they get. */
+/** With PluginTest's helpers, does the COBOL editor's and the workbench's part once and prints what they get. */
 public class Example {
 	@Test
 	void run() throws Exception {

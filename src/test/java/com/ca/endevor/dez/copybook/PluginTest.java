@@ -18,8 +18,8 @@ import org.eclipse.rse.subsystems.files.core.subsystems.IRemoteFile;
 import org.junit.jupiter.api.*;
 import stub.server.RepositoryServer;
 
-/** The jobs, as the COBOL editor and the workbench call the plug-in, against the server replacement. */
-public class JobsTest {
+/** The plug-in, as the COBOL editor and the workbench call it, against the server replacement. */
+public class PluginTest {
 	static final Component COPYA = new Component(1, new ElementDescriptor("ENV1", 2, "SYS1", "SUB1", "COPY", "COPYA"), null, null);
 	static final MVSFileResource LIB = new MVSFileResource(null, "LIB", null);
 	static Path root;

@@ -20,7 +20,7 @@ import stub.server.RepositoryServer;
 
 /** The plug-in, as the COBOL editor and the workbench call it, against the server replacement. */
 public class PluginTest {
-	static final Component COPYA = new Component(1, new ElementDescriptor("ENV1", 2, "SYS1", "SUB1", "COPY", "COPYA"), null, null);
+	static final Component COPYA = new Component(Component.INPUT_COMPONENT, new ElementDescriptor("ENV1", 2, "SYS1", "SUB1", "COPY", "COPYA"), null, null);
 	static final MVSFileResource LIB = new MVSFileResource(null, "LIB", null);
 	static Path root;
 
@@ -84,7 +84,7 @@ public class PluginTest {
 		for (int i = 0; i < 130; i++)
 			member += i + "\n";
 		put("datasets/LIB/COPYB", member);
-		assertEquals("/DEMO/M.cbl.comp/COPYB=" + member, copybook(create("DEMO", "M.cbl", "", new Component(1, null, "LIB", "COPYB")), "COPYB"));
+		assertEquals("/DEMO/M.cbl.comp/COPYB=" + member, copybook(create("DEMO", "M.cbl", "", new Component(Component.INPUT_COMPONENT, null, "LIB", "COPYB")), "COPYB"));
 	}
 
 	@Test
@@ -92,7 +92,7 @@ public class PluginTest {
 		create("OTHER", "X.cpy", "X");
 		assertEquals("/OTHER/X.cpy=X", copybook(create("OTHER", "P.cbl", "", COPYA), "X"));
 		create("DEMO", "Z.cpy", "Z");
-		assertEquals("/DEMO/Z.cpy=Z", copybook(create("DEMO", "Z.cbl", "", new Component(1, new ElementDescriptor("E", 1, "S", "B", "T", "Z"), null, null)), "Z"));
+		assertEquals("/DEMO/Z.cpy=Z", copybook(create("DEMO", "Z.cbl", "", new Component(Component.INPUT_COMPONENT, new ElementDescriptor("E", 1, "S", "B", "T", "Z"), null, null)), "Z"));
 	}
 
 	@Test
